@@ -1,0 +1,9 @@
+package net.melteza.credentials;
+
+public class CredentialException extends Exception {
+
+   public CredentialException(final String message) {
+      super(message);
+   }
+
+}
