@@ -28,27 +28,31 @@ public class UserAuthorization implements AuthorizationService {
 
    @Override
    public boolean isCreateAuthorizedFor(final String collection, final EntityObject object, final Principal requestor) {
-      return true;
+      return isOwner(object, requestor);
    }
 
    @Override
    public boolean isRetrieveAuthorizedFor(final String collection, EntityObject object, final Principal requestor) {
-      return true;
+      return isOwner(object, requestor);
    }
 
    @Override
    public boolean isRetrieveAuthorizedFor(final String collection, final Collection<EntityObject> objects, final Principal requestor) {
-      return true;
+      return objects.stream().allMatch(object -> isOwner(object, requestor));
    }
 
    @Override
    public boolean isUpdateAuthorizedFor(final String collection, final EntityObject object, final Principal requestor) {
-      return true;
+      return isOwner(object, requestor);
    }
 
    @Override
    public boolean isDeleteAuthorizedFor(final String collection, final EntityObject object, final Principal requestor) {
-      return true;
+      return isOwner(object, requestor);
+   }
+
+   private boolean isOwner(final EntityObject object, final Principal requestor) {
+      return requestor != null && requestor.getName().equals(object.getAttributes().get("email"));
    }
 
 }

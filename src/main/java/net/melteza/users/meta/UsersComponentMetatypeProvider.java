@@ -9,7 +9,7 @@ import org.osgi.service.metatype.AttributeDefinition;
 import org.osgi.service.metatype.MetaTypeProvider;
 import org.osgi.service.metatype.ObjectClassDefinition;
 
-@Component(service = MetaTypeProvider.class, property = { "metatype.factory.pid=net.melteza.users.comp.UsersComponent" })
+@Component(service = MetaTypeProvider.class, property = { "metatype.factory.pid=net.melteza.users.comp.UserComponent" })
 public class UsersComponentMetatypeProvider extends StorageSelectorMetatypeProvider
 {
 	@Override
@@ -20,7 +20,7 @@ public class UsersComponentMetatypeProvider extends StorageSelectorMetatypeProvi
 		application.setDescription("The application identifier");
 
 		//The description of this component
-		ObjectClassDefinitionImpl ocd = new ObjectClassDefinitionImpl("net.melteza.users.comp.UsersComponent", "Users", "Users Component Configuration");
+		ObjectClassDefinitionImpl ocd = new ObjectClassDefinitionImpl("net.melteza.users.comp.UserComponent", "Users", "Users Component Configuration");
 
 		//Add the storage selector from the superclass
 		ocd.addRequiredAttribute(getStorageSelector());
