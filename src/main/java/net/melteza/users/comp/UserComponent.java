@@ -32,7 +32,7 @@ public class UserComponent extends AbstractComponent implements UserService {
             credentialsService.addCredential(new UnencryptedCredential(user.getEmail(), password));
          }
          user.setCreatedOn(new Date());
-         return ((User) storageService.create(USERS, user)).getAttributes();
+         return storageService.create(USERS, user).getAttributes();
       } catch (CredentialException e) {
          log(LogService.LOG_ERROR, "Failed to add user", e);
          return null;
@@ -51,7 +51,7 @@ public class UserComponent extends AbstractComponent implements UserService {
 
    @Override
    public void removeUser(final String id) {
-      User user = (User) storageService.retrieve(USERS, id, User::new);
+      User user = storageService.retrieve(USERS, id, User::new);
       credentialsService.removeCredential(user.getEmail());
       storageService.delete(USERS, id);
    }
